@@ -30,6 +30,8 @@ int dataCol = 200;
 int timer = millis();
 
 int cKey = 0;
+// the Command key, for which Processing 2 has no constant
+static final int META = java.awt.event.KeyEvent.VK_META;
 
 int helpOn = 0;
 
