@@ -25,9 +25,9 @@ public class MIGNON_DotMatrixEditor1Test {
     s.clearAll();
   }
 
-  /** Waits until the sketch has drawn with everything posted so far. */
+  /** Waits until the sketch has drawn with everything posted so far, or 10 s where it has stopped. */
   static void frames() throws Exception {
-    for (int end = s.frameCount + 3; s.frameCount < end; ) { Thread.sleep(5); }
+    for (int end = s.frameCount + 3, i = 0; s.frameCount < end && i++ < 2000; ) { Thread.sleep(5); }
   }
 
   static void mouse(int action, int x, int y) throws Exception {
