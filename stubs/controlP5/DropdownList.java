@@ -5,10 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import processing.core.PApplet;
 
-/**
- * A bar just above (x, y) showing the caption, or the picked item's label; a click on it opens
- * or closes the items under it, and a click on an item takes that item's value.
- */
+/** A bar above (x, y) with the caption or the picked item; a click on it shows or hides the items. */
 public class DropdownList extends Controller<DropdownList> {
   final Label valueLabel = new Label("");
   final List<String> itemLabels = new ArrayList<>();

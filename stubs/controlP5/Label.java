@@ -14,7 +14,7 @@ public class Label {
 
   public Label style() { return this; }
 
-  /** Writes the text in the sketch's current font, its top at (x, y) moved by the margins. */
+  /** Writes the text with its top at (x, y), moved by the margins. */
   void draw(PApplet p, float x, float y) {
     p.fill(255);
     p.text(text, x + marginLeft, y + marginTop + p.textAscent());
