@@ -109,6 +109,8 @@ for(int row = 0; row < ro; row++) {
     if(mouseX > tx-(ra/2) && mouseX < tx+(ra/2) && mouseY > ty-(ra/2) && mouseY < ty+(ra/2)) {
       fill(255);
       gap = 1;
+      // the click that closes the help box toggles no dot
+      if(helpOn == 1) { dlex[i] = 1; }
       // Each dot toggles at most once per press: dlex stays 1 until the mouse is released over a
       // dot, so holding the button still on a dot does not flip it every frame.
       if(mousePressed && dlex[i] != 1) {
