@@ -65,7 +65,7 @@ clearAll();
   deviceList = cp5.addDropdownList("myDeviceList").setPosition(140+ra, posY+40);
   customize(deviceList);
 
-  ((Slider)cp5.addSlider("dimm").setRange(0.0f, 15).setValue(dimmVal).setPosition(140+ra, posY+50)).setSize(76,10);
+  cp5.addSlider("dimm").setRange(0.0f, 15).setValue(dimmVal).setPosition(140+ra, posY+50).setSize(76,10);
     cp5.mapKeyFor(new ControlKey() { public void keyEvent() {
       dimmVal = parseInt(cp5.getController("dimm").getValue());
       dimmVal++;
@@ -78,7 +78,7 @@ clearAll();
     }}, DOWN);
 
 
-  ((Button)cp5.addButton("clear").setPosition(140+ra, posY+75)).setSize(100, 15).setLabel("clear all");
+  cp5.addButton("clear").setPosition(140+ra, posY+75).setSize(100, 15).setLabel("clear all");
     cp5.mapKeyFor(new ControlKey() { public void keyEvent() {
       clearAll();
     }}, DELETE);
@@ -86,10 +86,10 @@ clearAll();
       clearAll();
     }}, BACKSPACE);
 
-  ((Button)cp5.addButton("copy").setPosition(140+ra, posY+100)).setSize(100, 15).setLabel("Copy To Clipboard");
-  ((Button)cp5.addButton("imp").setPosition(140+ra, posY+125)).setSize(100, 15).setLabel("Import from Clipboard");
+  cp5.addButton("copy").setPosition(140+ra, posY+100).setSize(100, 15).setLabel("Copy To Clipboard");
+  cp5.addButton("imp").setPosition(140+ra, posY+125).setSize(100, 15).setLabel("Import from Clipboard");
 
-  ((Button)cp5.addButton("help").setPosition(140+ra, posY+150)).setSize(100, 15).setLabel("help");
+  cp5.addButton("help").setPosition(140+ra, posY+150).setSize(100, 15).setLabel("help");
 }
 
 public void draw() {
