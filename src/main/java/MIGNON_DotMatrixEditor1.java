@@ -23,7 +23,7 @@ int tx, ty;
 int dl[] = new int[256];
 // marks dots already toggled during the current mouse press
 int dlex[] = new int[256];
-int gap;
+int overDot;
 int lastD = -1;
 
 int dataCol = 200;
@@ -108,7 +108,7 @@ for(int row = 0; row < ro; row++) {
     fill(230);
     if(mouseX > tx-(ra/2) && mouseX < tx+(ra/2) && mouseY > ty-(ra/2) && mouseY < ty+(ra/2)) {
       fill(255);
-      gap = 1;
+      overDot = 1;
       // the click that closes the help box toggles no dot
       if(helpOn == 1) { dlex[i] = 1; }
       // Each dot toggles at most once per press: dlex stays 1 until the mouse is released over a
@@ -127,11 +127,11 @@ for(int row = 0; row < ro; row++) {
         lastD = i;
       }
       }
-    } else { gap = 0; }
+    } else { overDot = 0; }
 
-    // The press marks are reset only when the mouse is up over some dot, since gap is set for the
-    // dot just checked.
-    if(!mousePressed && gap != 0) {
+    // The press marks are reset only when the mouse is up over some dot, since overDot is set for
+    // the dot just checked.
+    if(!mousePressed && overDot != 0) {
      for(int k = 0; k < 256; k++) { dlex[k] = 0; }
     }
     // Values 0..15 are scaled onto red 0..255, so 15 gives 255 and 8 gives about 136.
