@@ -164,7 +164,6 @@ noStroke();
 i = 0;
 for(int row = 0; row < ro; row++) {
   for(int col = 0; col < co; col++) {
-    // Row 0, col 3 is drawn at x = 15 + 60 = 75.
     text(dl[i], 15+(col*20), ty+ra+20+(row*20));
     i++;
   }
